@@ -1,0 +1,112 @@
+package com.bralelor.android;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import backend.BackendServer;
+
+import com.bralelor.android.data.local.SessionManager;
+import com.bralelor.android.ui.MainActivity;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts a fresh back-end stand-in on the address the app's baseUrl setting names, and drives the
+ * app from MainActivity the way a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected Application app;
+    protected BackendServer server;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @Before
+    public void startBackend() {
+        app = RuntimeEnvironment.getApplication();
+        server = BackendServer.start(app.getString(R.string.baseUrl),
+                new File("stubs/backend/seed.json"), new File("stubs/backend/files"));
+        // The session singleton outlives a test's application; start each test logged out.
+        SessionManager.getInstance(app).logout();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    protected MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).create();
+        activity = controller.get();
+        return show();
+    }
+
+    /**
+     * Robolectric runs the main looper between lifecycle steps, and the local stand-in answers at
+     * once, so an answer could reach the screens before their window exists, where their
+     * isVisible() guards drop it. The window is attached first, as it is long before a device's
+     * network answers.
+     */
+    protected MainActivity show() {
+        controller.visible().start().postCreate(null).resume();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; answers from the stand-in arrive on other threads. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The fragment of the navigation graph's current destination. */
+    protected Fragment destination() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The tab shown inside NavigationFragment. */
+    protected Fragment tab() {
+        return destination().getChildFragmentManager().findFragmentById(R.id.navigation_fragment_container);
+    }
+
+    protected View find(int id) {
+        return activity.findViewById(id);
+    }
+
+    /** A tap; ButterKnife ignores a second tap until the main looper has run. */
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        idle();
+    }
+}
