@@ -6,16 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
 import com.bralelor.android.data.local.SessionManager;
+import com.bralelor.android.data.model.SignInRequest;
+import com.bralelor.android.data.remote.ApiClient;
 import com.bralelor.android.ui.MainActivity;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -74,6 +82,34 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the clock run a little, so that drawing frames (and with them list layouts) happen. */
+    protected static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The texts of a list's laid-out rows, in order, each row's texts joined by " | ". */
+    protected static List<String> rows(RecyclerView list) {
+        frames();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i)));
+        return rows;
+    }
+
+    /** The shown texts under a view, joined by " | ". */
+    protected static String texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return String.join(" | ", texts);
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
     /** Runs the main looper until the condition holds; answers from the stand-in arrive on other threads. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -87,6 +123,13 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Signs in through the app's own client and stores the session token, as a sign-in does. */
+    protected void login(String email, String password) {
+        String token = new ApiClient(app).provideApiService()
+                .signIn(new SignInRequest(email, password, null)).blockingGet().getData().getTokenId();
+        SessionManager.getInstance(app).setToken(token);
     }
 
     /** The fragment of the navigation graph's current destination. */
