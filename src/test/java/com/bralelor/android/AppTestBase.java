@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,8 +55,21 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         server = BackendServer.start(app.getString(R.string.baseUrl),
                 new File("stubs/backend/seed.json"), new File("stubs/backend/files"));
+        startProviders();
         // The session singleton outlives a test's application; start each test logged out.
         SessionManager.getInstance(app).logout();
+    }
+
+    /** A device creates the manifest's content providers (the SDKs' initialisers) as the app starts; Robolectric leaves it to the test. */
+    private void startProviders() {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
@@ -123,6 +140,30 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    protected void type(int editId, String text) {
+        ((TextView) find(editId)).setText(text);
+    }
+
+    /** The text of the snackbar showing last, once its animations have run; null if none. */
+    protected String snackbar() {
+        frames();
+        List<View> bars = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, bars);
+        return bars.isEmpty() ? null : ((TextView) bars.get(bars.size() - 1)).getText().toString();
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /** Waits for a snackbar with this text. */
+    protected void waitForMessage(String message) {
+        waitFor("the message \"" + message + "\"", () -> message.equals(snackbar()));
     }
 
     /** Signs in through the app's own client and stores the session token, as a sign-in does. */
