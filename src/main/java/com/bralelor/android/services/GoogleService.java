@@ -126,11 +126,12 @@ public class GoogleService {
     }
 
     public void onStop(){
-        if(googleApiClient != null && googleApiClient.isConnected()){
+        if(googleApiClient != null){
             // Auto-management is stopped before disconnecting so the same activity can set it up
-            // again on the next onStart.
+            // again on the next onStart, also when the client never connected.
             googleApiClient.stopAutoManage(activity.get());
-            googleApiClient.disconnect();
+            if(googleApiClient.isConnected())
+                googleApiClient.disconnect();
         }
     }
 

@@ -37,7 +37,7 @@ public class PostViewModel extends AndroidViewModel {
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
-     * Emits the same selectedPost instance after its favorite flag flips.
+     * Emits the favorited or unfavorited post itself after its flag flips.
      */
     private SingleLiveEvent<PostModel> successFavoritePostLiveEvent = new SingleLiveEvent<>();
     private SingleLiveEvent<PostModel> successLikePostLiveEvent = new SingleLiveEvent<>();
@@ -268,7 +268,8 @@ public class PostViewModel extends AndroidViewModel {
     public void favoritePost(PostModel postModel) {
         initApiService();
 
-        // The request uses postModel's id, but the flag below is toggled on selectedPost.
+        // The flag below is toggled on postModel, the post the request names, which need not be
+        // the selected post (the profile's favourites list removes posts without selecting them).
         FavoritePostRequest favoritePostRequest = new FavoritePostRequest(postModel.getId());
         loadingLiveEvent.setValue(true);
         // observeOn comes before subscribeOn here; in RxJava the order does not matter for
@@ -282,8 +283,8 @@ public class PostViewModel extends AndroidViewModel {
                     messageLiveEvent.setValue(response.getMessage());
                     if (response.isError()) return;
 
-                    selectedPost.setFavorited(!selectedPost.isFavorited());
-                    successFavoritePostLiveEvent.setValue(selectedPost);
+                    postModel.setFavorited(!postModel.isFavorited());
+                    successFavoritePostLiveEvent.setValue(postModel);
                 }, error -> {
                     loadingLiveEvent.setValue(false);
                     messageLiveEvent.setValue(error.getMessage());

@@ -39,11 +39,11 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     }
 
     /**
-     * Keeps the caller's list reference and does not notify, so the caller must call
-     * notifyDataSetChanged after replacing it.
+     * Keeps the caller's list reference and redraws every row.
      */
     public void setCategoryList(ArrayList<Category> categoryList) {
         this.categoryList = categoryList;
+        notifyDataSetChanged();
     }
 
     public void setListener(ICategoryAdapterListener listener) {

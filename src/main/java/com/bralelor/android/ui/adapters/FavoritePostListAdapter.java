@@ -38,6 +38,7 @@ public class FavoritePostListAdapter extends RecyclerView.Adapter<FavoritePostLi
      */
     public void setPostList(ArrayList<PostModel> postList) {
         this.postList = postList;
+        notifyDataSetChanged();
     }
 
     /**
