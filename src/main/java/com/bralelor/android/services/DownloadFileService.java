@@ -33,13 +33,16 @@ public class DownloadFileService extends AsyncTask<String, String, File> {
     }
 
     @Override
+    protected void onPreExecute() {
+        // Called on the UI thread, so the listener may show a dialog.
+        if(listener != null)
+            listener.onLoading(true);
+    }
+
+    @Override
     protected File doInBackground(String... strings) {
         int count;
         try {
-
-            // Called on the background thread, not the UI thread.
-            if(listener != null)
-                listener.onLoading(true);
 
             File direct = new File(
                     Environment.getExternalStorageDirectory() + "/bralelor");

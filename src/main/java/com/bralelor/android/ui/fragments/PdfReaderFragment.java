@@ -137,7 +137,7 @@ public class PdfReaderFragment extends BaseFragment {
      */
     private void downloadFile() {
         DownloadFileService service = new DownloadFileService(downloadFileServiceListener);
-        service.execute("http://203.0.113.10:3000/resources/979cdbf0-91d2-11e9-845d-3de810878c98.pdf");
+        service.execute(getResources().getString(R.string.resourceUrl) + "979cdbf0-91d2-11e9-845d-3de810878c98.pdf");
     }
 //#endregion
 
