@@ -39,15 +39,6 @@ public class RemoteMessage {
             return this;
         }
 
-        /**
-         * Replaces the whole payload, as the real Builder does.
-         */
-        public Builder setData(Map<String, String> data) {
-            this.data.clear();
-            this.data.putAll(data);
-            return this;
-        }
-
         public RemoteMessage build() {
             return new RemoteMessage(new HashMap<>(data));
         }

@@ -27,7 +27,6 @@ public class AdView extends View {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private AdListener adListener = null;
-    private boolean loading = false;
 
     public AdView(Context context) {
         this(context, null);
@@ -51,20 +50,14 @@ public class AdView extends View {
      * failure and would spin.
      */
     public void loadAd(AdRequest adRequest) {
-        loading = true;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                loading = false;
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
             }
         });
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     @Override
