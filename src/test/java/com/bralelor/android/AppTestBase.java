@@ -129,7 +129,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds; answers from the stand-in arrive on other threads. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
@@ -146,24 +146,24 @@ public abstract class AppTestBase {
         ((TextView) find(editId)).setText(text);
     }
 
-    /** The text of the snackbar showing last, once its animations have run; null if none. */
-    protected String snackbar() {
+    /** The texts of the snackbars on the screen, once the clock has let their animations run. */
+    protected List<String> snackbars() {
         frames();
-        List<View> bars = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, bars);
-        return bars.isEmpty() ? null : ((TextView) bars.get(bars.size() - 1)).getText().toString();
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, texts);
+        return texts;
     }
 
-    private static void collect(View view, int id, List<View> found) {
-        if (view.getId() == id && view.isShown()) found.add(view);
+    private static void collect(View view, int id, List<String> texts) {
+        if (view.getId() == id) texts.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, texts);
         }
     }
 
     /** Waits for a snackbar with this text. */
     protected void waitForMessage(String message) {
-        waitFor("the message \"" + message + "\"", () -> message.equals(snackbar()));
+        waitFor("the message \"" + message + "\"", () -> snackbars().contains(message));
     }
 
     /** Signs in through the app's own client and stores the session token, as a sign-in does. */

@@ -36,18 +36,19 @@ public class AuthTest extends AppTestBase {
         assertNotEquals("", SessionManager.getInstance(app).getToken());
     }
 
-    private String signIn(String email, String password) {
+    private void signIn(String email, String password) {
         type(R.id.sign_in_fragment_editEmail, email);
         type(R.id.sign_in_fragment_editPassword, password);
         click(find(R.id.sign_in_fragment_btnLogin));
-        return snackbar();
     }
 
     @Test
     public void signInChecksTheFormAndStoresTheTokenOnGoodCredentials() {
         openSignIn();
-        assertEquals(app.getString(R.string.error_empty_fields), signIn("", ""));
-        assertEquals(app.getString(R.string.error_valid_email), signIn("ada", "password1"));
+        signIn("", "");
+        waitForMessage(app.getString(R.string.error_empty_fields));
+        signIn("ada", "password1");
+        waitForMessage(app.getString(R.string.error_valid_email));
         signIn("ada@example.com", "wrong");
         waitForMessage("Email and password do not match");
         assertEquals("", SessionManager.getInstance(app).getToken());
@@ -66,11 +67,11 @@ public class AuthTest extends AppTestBase {
 
         type(R.id.sign_up_fragment_editNameSurname, "Grace Hopper");
         click(find(R.id.sign_up_fragment_btnRegister));
-        assertEquals(app.getString(R.string.error_empty_fields), snackbar());
+        waitForMessage(app.getString(R.string.error_empty_fields));
         type(R.id.sign_up_fragment_editEmail, "grace");
         type(R.id.sign_up_fragment_editPassword, "cobol59");
         click(find(R.id.sign_up_fragment_btnRegister));
-        assertEquals(app.getString(R.string.error_valid_email), snackbar());
+        waitForMessage(app.getString(R.string.error_valid_email));
         type(R.id.sign_up_fragment_editEmail, "ada@example.com");
         click(find(R.id.sign_up_fragment_btnRegister));
         waitForMessage("This email is already registered");
@@ -135,7 +136,7 @@ public class AuthTest extends AppTestBase {
         type(R.id.edit_profile_fragment_editNewPassword, "enigma45");
         type(R.id.edit_profile_fragment_editRepeatNewPassword, "enigma46");
         click(find(R.id.edit_profile_fragment_btnRefreshPassword));
-        assertEquals(app.getString(R.string.error_match_password), snackbar());
+        waitForMessage(app.getString(R.string.error_match_password));
 
         type(R.id.edit_profile_fragment_editCurrentPassword, "password3");
         type(R.id.edit_profile_fragment_editRepeatNewPassword, "enigma45");

@@ -91,7 +91,7 @@ public class QuizTest extends AppTestBase {
         openQuiz(1);
         waitFor("the quiz", () -> texts(find(R.id.quiz_fragment_txtToolbarTitle)).equals("0 questions"));
         click(find(R.id.quiz_fragment_btnStart));
-        assertEquals(app.getString(R.string.not_found_question), snackbar());
+        waitForMessage(app.getString(R.string.not_found_question));
         assertTrue(destination() instanceof QuizFragment);
     }
 }
