@@ -1,6 +1,7 @@
 package com.bralelor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -54,7 +55,7 @@ public class BrowseTest extends AppTestBase {
 
         click(tags.getChildAt(1));
         assertTrue(checked((TextView) tags.getChildAt(1)));
-        assertTrue(!checked((TextView) tags.getChildAt(0)));
+        assertFalse(checked((TextView) tags.getChildAt(0)));
         waitFor("the second tag's posts", () -> posts.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("Better sleep starts in the evening"), titles(posts));
     }

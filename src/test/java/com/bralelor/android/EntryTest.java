@@ -33,7 +33,7 @@ public class EntryTest extends AppTestBase {
         for (int page : new int[]{1, 3, 2, 0}) {
             pager.setCurrentItem(page);
             idle();
-            assertEquals(headers[page], StartTest.shadowDrawable((ImageView) find(R.id.entry_fragment_imgHeader)));
+            assertEquals(headers[page], drawableOf((ImageView) find(R.id.entry_fragment_imgHeader)));
             assertEquals(ContextCompat.getColor(app, footers[page]),
                     ((ColorDrawable) find(R.id.entry_fragment_footerContainer).getBackground()).getColor());
         }

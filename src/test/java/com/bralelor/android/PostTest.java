@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralelor.android.data.remote.ApiClient;
 import com.bralelor.android.ui.fragments.PostFragment;
 import com.bralelor.android.ui.fragments.auth.EntryFragment;
 
@@ -36,7 +37,7 @@ public class PostTest extends AppTestBase {
     }
 
     private int favouriteIcon() {
-        return StartTest.shadowDrawable((ImageView) find(R.id.post_fragment_btnFavorite));
+        return drawableOf((ImageView) find(R.id.post_fragment_btnFavorite));
     }
 
     @Test
@@ -87,7 +88,7 @@ public class PostTest extends AppTestBase {
     }
 
     private int favourites() {
-        return new com.bralelor.android.data.remote.ApiClient(app).provideApiService().getFavoritePosts().blockingGet().getData().size();
+        return new ApiClient(app).provideApiService().getFavoritePosts().blockingGet().getData().size();
     }
 
     @Test

@@ -61,12 +61,12 @@ public class RadioTest extends AppTestBase {
         assertEquals("Garden Hour", texts(find(R.id.radio_fragment_txtTitle)));
         waitForPlaying();
         assertEquals(ContextCompat.getColor(app, R.color.colorOrange010), statusColour());
-        assertEquals(R.drawable.icon_pause_radio, StartTest.shadowDrawable((ImageView) find(R.id.radio_fragment_btnPlayOrPause)));
+        assertEquals(R.drawable.icon_pause_radio, drawableOf((ImageView) find(R.id.radio_fragment_btnPlayOrPause)));
 
         click(find(R.id.radio_fragment_btnPlayOrPause));
         assertEquals(app.getString(R.string.stopped), status());
         assertEquals(ContextCompat.getColor(app, R.color.colorRed010), statusColour());
-        assertEquals(R.drawable.icon_play_radio, StartTest.shadowDrawable((ImageView) find(R.id.radio_fragment_btnPlayOrPause)));
+        assertEquals(R.drawable.icon_play_radio, drawableOf((ImageView) find(R.id.radio_fragment_btnPlayOrPause)));
         click(find(R.id.radio_fragment_btnPlayOrPause));
         assertEquals(app.getString(R.string.playing), status());
 

@@ -34,7 +34,7 @@ public class TabsTest extends AppTestBase {
             click(find(BUTTONS[tab]));
             assertTrue(SCREENS[tab].getSimpleName(), SCREENS[tab].isInstance(tab()));
             for (int i = 0; i < ICONS.length; i++) {
-                assertEquals(i == tab ? ACTIVE[i] : NORMAL[i], StartTest.shadowDrawable((ImageView) find(ICONS[i])));
+                assertEquals(i == tab ? ACTIVE[i] : NORMAL[i], drawableOf((ImageView) find(ICONS[i])));
             }
         }
     }
