@@ -3,9 +3,7 @@ package com.bralelor.android;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,17 +37,6 @@ public class AppLauncher extends AppTestBase {
         }
         System.out.println("Screen saved to " + png);
         System.out.println("Texts on the screen:");
-        printTexts(root);
-    }
-
-    private static void printTexts(View view) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));
-        }
+        for (String text : textList(root)) System.out.println("  " + text);
     }
 }

@@ -113,11 +113,23 @@ public abstract class AppTestBase {
         return rows;
     }
 
+    /** Each laid-out row's first text, its title. */
+    protected static List<String> titles(RecyclerView list) {
+        List<String> rows = rows(list);
+        rows.replaceAll(row -> row.split(" \\| ")[0]);
+        return rows;
+    }
+
     /** The shown texts under a view, joined by " | ". */
     protected static String texts(View view) {
+        return String.join(" | ", textList(view));
+    }
+
+    /** The shown texts under a view, in drawing order. */
+    protected static List<String> textList(View view) {
         List<String> texts = new ArrayList<>();
         collectTexts(view, texts);
-        return String.join(" | ", texts);
+        return texts;
     }
 
     private static void collectTexts(View view, List<String> texts) {

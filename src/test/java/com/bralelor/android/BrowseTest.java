@@ -18,7 +18,6 @@ import com.bralelor.android.ui.fragments.SearchFragment;
 import com.bralelor.android.ui.fragments.SubCategoryFragment;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -27,12 +26,6 @@ public class BrowseTest extends AppTestBase {
 
     private static boolean checked(TextView tag) {
         return tag.getCurrentTextColor() == Color.WHITE;
-    }
-
-    private static List<String> titles(RecyclerView list) {
-        List<String> rows = rows(list);
-        rows.replaceAll(row -> row.split(" \\| ")[0]);
-        return rows;
     }
 
     @Test

@@ -15,10 +15,6 @@ import org.junit.Test;
 /** J12: the Profile tab, logged out and logged in with favourites. */
 public class ProfileTest extends AppTestBase {
 
-    private static String title(RecyclerView list) {
-        return rows(list).get(0).split(" \\| ")[0];
-    }
-
     @Test
     public void loggedOutShowsTheLoginPrompt() {
         launch();
@@ -39,11 +35,11 @@ public class ProfileTest extends AppTestBase {
         waitFor("the profile", () -> texts(find(R.id.profile_fragment_txtNameSurname)).equals("Alan Turing")
                 && favourites.getAdapter().getItemCount() == 2);
         assertEquals("alan@example.com", texts(find(R.id.profile_fragment_txtEmail)));
-        assertEquals("Starting a balcony vegetable garden", title(favourites));
+        assertEquals("Starting a balcony vegetable garden", titles(favourites).get(0));
 
         click(favourites.getChildAt(0).findViewById(R.id.item_post_btnRemove));
         waitFor("one favourite", () -> favourites.getAdapter().getItemCount() == 1);
-        assertEquals("Simple ways to build a savings habit", title(favourites));
+        assertEquals("Simple ways to build a savings habit", titles(favourites).get(0));
         assertEquals(1, api.getFavoritePosts().blockingGet().getData().size());
 
         click(favourites.getChildAt(0).findViewById(R.id.item_post_btnRemove));
