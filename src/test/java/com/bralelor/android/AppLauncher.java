@@ -3,6 +3,8 @@ package com.bralelor.android;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +18,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start command (see README): Robolectric is the Android host. It starts the back-end
- * stand-in, launches MainActivity, waits for the home feed, saves the screen as a PNG and prints
- * the texts it shows. Not a test: surefire runs it only when named with -Dtest=AppLauncher.
+ * stand-in, launches MainActivity, waits for the home feed and its images, saves the screen as a
+ * PNG and prints the texts it shows. Not a test: surefire runs it only when named with
+ * -Dtest=AppLauncher.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher extends AppTestBase {
@@ -27,6 +30,10 @@ public class AppLauncher extends AppTestBase {
         launch();
         waitFor("the home feed", () -> ((RecyclerView) find(R.id.home_fragment_rvNewPosts)).getAdapter().getItemCount() > 0
                 && ((LinearLayout) find(R.id.home_fragment_rvPriorityCategories)).getChildCount() > 0);
+        waitFor("the post images", () -> {
+            frames();
+            return imagesShown(tab().getView());
+        });
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -38,5 +45,17 @@ public class AppLauncher extends AppTestBase {
         System.out.println("Screen saved to " + png);
         System.out.println("Texts on the screen:");
         for (String text : textList(root)) System.out.println("  " + text);
+    }
+
+    /** Whether every shown image view under this view has its picture; Glide sets it once loaded. */
+    private static boolean imagesShown(View view) {
+        if (view.getVisibility() != View.VISIBLE) return true;
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (!imagesShown(((ViewGroup) view).getChildAt(i))) return false;
+            }
+        }
+        return true;
     }
 }

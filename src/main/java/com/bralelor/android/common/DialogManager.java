@@ -2,6 +2,7 @@ package com.bralelor.android.common;
 
 import android.view.View;
 
+import com.bralelor.android.R;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
@@ -17,6 +18,10 @@ public class DialogManager {
         if (view == null || message == null)
             return;
 
-        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+        Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+        // Material's SnackbarManager holds a snackbar that waits behind the shown one only
+        // weakly, so the window's root view keeps it; otherwise it can be collected unshown.
+        view.getRootView().setTag(R.id.waiting_snackbar, snackbar);
+        snackbar.show();
     }
 }
