@@ -3,7 +3,6 @@ package com.bralelor.android;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -32,7 +31,9 @@ public class AppLauncher extends AppTestBase {
                 && ((LinearLayout) find(R.id.home_fragment_rvPriorityCategories)).getChildCount() > 0);
         waitFor("the post images", () -> {
             frames();
-            return imagesShown(tab().getView());
+            // Glide sets each thumbnail's picture once it is loaded.
+            return shownViews(tab().getView()).stream()
+                    .allMatch(view -> !(view instanceof ImageView) || ((ImageView) view).getDrawable() != null);
         });
 
         View root = activity.getWindow().getDecorView();
@@ -45,17 +46,5 @@ public class AppLauncher extends AppTestBase {
         System.out.println("Screen saved to " + png);
         System.out.println("Texts on the screen:");
         for (String text : textList(root)) System.out.println("  " + text);
-    }
-
-    /** Whether every shown image view under this view has its picture; Glide sets it once loaded. */
-    private static boolean imagesShown(View view) {
-        if (view.getVisibility() != View.VISIBLE) return true;
-        if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (!imagesShown(((ViewGroup) view).getChildAt(i))) return false;
-            }
-        }
-        return true;
     }
 }

@@ -128,15 +128,24 @@ public abstract class AppTestBase {
     /** The shown texts under a view, in drawing order. */
     protected static List<String> textList(View view) {
         List<String> texts = new ArrayList<>();
-        collectTexts(view, texts);
+        for (View shown : shownViews(view)) {
+            if (shown instanceof TextView && ((TextView) shown).getText().length() > 0) texts.add(((TextView) shown).getText().toString());
+        }
         return texts;
     }
 
-    private static void collectTexts(View view, List<String> texts) {
+    /** The view and those under it that are shown (they and all above them visible), in drawing order. */
+    protected static List<View> shownViews(View view) {
+        List<View> views = new ArrayList<>();
+        collectShown(view, views);
+        return views;
+    }
+
+    private static void collectShown(View view, List<View> views) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        views.add(view);
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectShown(((ViewGroup) view).getChildAt(i), views);
         }
     }
 
