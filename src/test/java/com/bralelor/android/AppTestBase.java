@@ -51,11 +51,13 @@ public abstract class AppTestBase {
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
+    protected static final File SEED = new File("stubs/backend/seed.json");
+    protected static final File FILES = new File("stubs/backend/files");
+
     @Before
     public void startBackend() {
         app = RuntimeEnvironment.getApplication();
-        server = BackendServer.start(app.getString(R.string.baseUrl),
-                new File("stubs/backend/seed.json"), new File("stubs/backend/files"));
+        serve(SEED);
         startProviders();
         // The session singleton outlives a test's application; start each test logged out.
         SessionManager.getInstance(app).logout();
@@ -71,6 +73,11 @@ public abstract class AppTestBase {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the back-end stand-in on the address of the baseUrl setting, serving this seed. */
+    protected void serve(File seedFile) {
+        server = BackendServer.start(app.getString(R.string.baseUrl), seedFile, FILES);
     }
 
     @After

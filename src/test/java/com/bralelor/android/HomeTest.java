@@ -1,5 +1,6 @@
 package com.bralelor.android;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -38,5 +44,25 @@ public class HomeTest extends AppTestBase {
         assertEquals("How to keep herbs fresh longer", ((TextView) priority.getChildAt(2).findViewById(R.id.item_post_txtTitle)).getText().toString());
         assertEquals("Fitness", ((TextView) priority.getChildAt(3).findViewById(R.id.item_header_txtTitle)).getText().toString());
         assertEquals("2020-01-26", ((TextView) priority.getChildAt(4).findViewById(R.id.item_post_txtDate)).getText().toString());
+    }
+
+    @Test
+    public void aReusedFeaturedCardShowsNoCategoryForAPostWithout() throws Exception {
+        // The last featured post, "Simple ways to build a savings habit", has no sub-category.
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(SEED.toPath()), UTF_8)).getAsJsonObject();
+        seed.getAsJsonArray("posts").get(7).getAsJsonObject().addProperty("subCategoryId", 0);
+        File seedFile = Files.createTempFile("seed", ".json").toFile();
+        Files.write(seedFile.toPath(), seed.toString().getBytes(UTF_8));
+        server.stop();
+        serve(seedFile);
+
+        launch();
+        RecyclerView featured = (RecyclerView) find(R.id.home_fragment_rvFeaturedPosts);
+        waitFor("the featured posts", () -> featured.getAdapter().getItemCount() == 4);
+        assertTrue(rows(featured).get(0).contains("Cooking"));
+        // The list reuses the first card, which shows "Cooking", for the last post.
+        RecyclerView.ViewHolder card = featured.findViewHolderForAdapterPosition(0);
+        featured.getAdapter().bindViewHolder(card, 3);
+        assertEquals("Simple ways to build a savings habit | Likes: | 0", texts(card.itemView));
     }
 }

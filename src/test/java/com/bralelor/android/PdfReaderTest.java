@@ -13,17 +13,27 @@ import androidx.navigation.Navigation;
 import com.bralelor.android.ui.fragments.NavigationFragment;
 import com.bralelor.android.ui.fragments.PdfReaderFragment;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** J20: the PDF reader asks for storage, then downloads the PDF from the resource server. */
 public class PdfReaderTest extends AppTestBase {
 
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    private static final String PDF = "979cdbf0-91d2-11e9-845d-3de810878c98.pdf";
 
     private ShadowActivity.PermissionsRequest openReader() {
         launch();
@@ -42,12 +52,12 @@ public class PdfReaderTest extends AppTestBase {
         activity.onRequestPermissionsResult(request.requestCode, STORAGE,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
-        File pdf = new File(Environment.getExternalStorageDirectory(), "bralelor/979cdbf0-91d2-11e9-845d-3de810878c98.pdf");
+        File pdf = new File(Environment.getExternalStorageDirectory(), "bralelor/" + PDF);
         // PDFView opens the file with its native renderer, which has no build for this host: its
         // attempt, reported as a load error, shows that the downloaded file reached it.
         waitFor("PDFView to open the file", () -> ShadowLog.getLogsForTag("PDFView").stream()
                 .anyMatch(log -> log.throwable instanceof UnsatisfiedLinkError));
-        assertArrayEquals(Files.readAllBytes(new File("stubs/backend/files", pdf.getName()).toPath()), Files.readAllBytes(pdf.toPath()));
+        assertArrayEquals(Files.readAllBytes(new File(FILES, PDF).toPath()), Files.readAllBytes(pdf.toPath()));
     }
 
     @Test
@@ -57,5 +67,43 @@ public class PdfReaderTest extends AppTestBase {
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         idle();
         assertTrue(destination() instanceof NavigationFragment);
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayIsFetchedAgainNextTime() throws Exception {
+        byte[] whole = Files.readAllBytes(new File(FILES, PDF).toPath());
+        // The resource server's connection drops after half of the PDF.
+        server.stop();
+        try (ServerSocket cutOff = new ServerSocket()) {
+            cutOff.setReuseAddress(true);
+            cutOff.bind(new InetSocketAddress("127.0.0.1", 3000));
+            new Thread(() -> {
+                while (true) {
+                    try (Socket socket = cutOff.accept()) {
+                        BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII));
+                        while (!request.readLine().isEmpty()) { }
+                        OutputStream response = socket.getOutputStream();
+                        response.write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+                                + Integer.toHexString(whole.length) + "\r\n").getBytes(StandardCharsets.US_ASCII));
+                        response.write(whole, 0, whole.length / 2);
+                    } catch (Exception closed) {
+                        return;
+                    }
+                }
+            }).start();
+            ShadowActivity.PermissionsRequest request = openReader();
+            shadowOf(app).grantPermissions(STORAGE);
+            activity.onRequestPermissionsResult(request.requestCode, STORAGE,
+                    new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            waitFor("the download to fail", () -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+
+        // Opened again once the server is back, the reader fetches the whole PDF.
+        serve(SEED);
+        click(find(R.id.pdf_reader_fragment_btnBack));
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.pdfReaderFragment);
+        waitFor("PDFView to open the file", () -> ShadowLog.getLogsForTag("PDFView").stream()
+                .anyMatch(log -> log.throwable instanceof UnsatisfiedLinkError));
+        assertArrayEquals(whole, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "bralelor/" + PDF).toPath()));
     }
 }

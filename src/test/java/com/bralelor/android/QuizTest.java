@@ -94,4 +94,18 @@ public class QuizTest extends AppTestBase {
         waitForMessage(app.getString(R.string.not_found_question));
         assertTrue(destination() instanceof QuizFragment);
     }
+
+    @Test
+    public void theQuestionScreenRebuiltWithTheActivityShowsTheQuestion() {
+        openQuiz(0);
+        waitFor("the quiz", () -> texts(find(R.id.quiz_fragment_txtToolbarTitle)).equals("3 questions"));
+        click(find(R.id.quiz_fragment_btnStart));
+        // A configuration change, such as turning the device, rebuilds the activity and its screens.
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        assertTrue(destination() instanceof QuestionFragment);
+        assertEquals("Question 1 / 3", texts(find(R.id.question_fragment_txtToolbarTitle)));
+        assertEquals("At what temperature does water boil at sea level?", question());
+    }
 }

@@ -56,8 +56,8 @@ public class DownloadFileService extends AsyncTask<String, String, File> {
 
             File file = new File(Environment.getExternalStorageDirectory().toString() + "/bralelor/"+ fileName);
 
-            // An existing file with the same name is returned as a cache hit, without checking its
-            // contents.
+            // An existing file with the same name is returned as a cache hit: a download is written
+            // to a ".part" file and takes this name only once it has been read to the end.
             if (file.exists()) {
                return file;
             }
@@ -73,8 +73,8 @@ public class DownloadFileService extends AsyncTask<String, String, File> {
             InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
             // Output stream
-            OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().toString()
-                    + "/bralelor/"+ fileName);
+            File partFile = new File(file.getPath() + ".part");
+            OutputStream output = new FileOutputStream(partFile);
 
             byte[] data = new byte[1024];
             long total = 0;
@@ -92,13 +92,14 @@ public class DownloadFileService extends AsyncTask<String, String, File> {
             // closing streams
             output.close();
             input.close();
+            partFile.renameTo(file);
 
             return new File(Environment.getExternalStorageDirectory().toString()
                     + "/bralelor/"+ fileName);
 
         } catch (Exception e) {
             // Any failure, including a malformed URL or no storage access, yields null.
-            Log.e("Error: ", e.getMessage());
+            Log.e("Error: ", e.toString());
             return null;
         }
 

@@ -119,8 +119,12 @@ public class PostViewModel extends AndroidViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(postModelApiResponse -> {
-                    // No isError check here; an error response posts its data, which may be null.
-                    postLiveEvent.setValue(postModelApiResponse.getData());
+                    // An error response shows its message; its data, which may be null, is not posted.
+                    if (postModelApiResponse.isError()) {
+                        messageLiveEvent.setValue(postModelApiResponse.getMessage());
+                    } else {
+                        postLiveEvent.setValue(postModelApiResponse.getData());
+                    }
                 }, error -> {
                     messageLiveEvent.setValue(error.getMessage());
                 });

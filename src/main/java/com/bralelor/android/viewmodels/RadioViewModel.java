@@ -13,6 +13,7 @@ import com.bralelor.android.data.remote.ApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -62,8 +63,8 @@ public class RadioViewModel extends AndroidViewModel {
 
 
     public void getRadioList(){
-        // This subscription is not added to compositeDisposable, so onCleared does not cancel it.
-        apiService.getRadioList()
+        // Kept in compositeDisposable, so onCleared cancels a request still in flight.
+        Disposable disposable = apiService.getRadioList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -74,6 +75,7 @@ public class RadioViewModel extends AndroidViewModel {
                 }, throwable -> {
                     messageLiveEvent.setValue(throwable.getMessage());
                 });
+        compositeDisposable.add(disposable);
     }
 
     public ArrayList<RadioModel> getRadioListFromCache(){

@@ -52,8 +52,7 @@ public class FavoritePostListAdapter extends RecyclerView.Adapter<FavoritePostLi
             // The == comparison holds only while getId returns a primitive.
             if (this.postList.get(i).getId() == item.getId()) {
                 this.postList.remove(i);
-                // Later rows are not rebound, so their captured positions are off by one until the
-                // next full rebind.
+                // Later rows are not rebound; their listeners read the holder's current position.
                 notifyItemRemoved(i);
                 return;
             }
@@ -128,11 +127,11 @@ public class FavoritePostListAdapter extends RecyclerView.Adapter<FavoritePostLi
             // to update the list.
             btnRemove.setOnClickListener(iv -> {
                 if (listener != null)
-                    listener.removeFavoritePost(position, postModel);
+                    listener.removeFavoritePost(getAdapterPosition(), postModel);
             });
             container.setOnClickListener(iv -> {
                 if (listener != null)
-                    listener.onSelected(position, postModel);
+                    listener.onSelected(getAdapterPosition(), postModel);
             });
         }
     }

@@ -102,10 +102,12 @@ public class FeaturedPostAdapter extends RecyclerView.Adapter<FeaturedPostAdapte
                     .into(imgThumb);
 
             txtTitle.setText(postModel.getTitle());
-            // Empty category lists leave the previous text in a recycled holder, and a null
-            // subcategory throws.
+            // An empty category list clears the text a recycled holder showed; a null subcategory
+            // throws.
             if (postModel.getCategoryList().size() > 0)
                 txtCategoryTitle.setText(postModel.getCategoryList().get(0).getSubCategory().getTitle());
+            else
+                txtCategoryTitle.setText("");
             // Converted with String.valueOf because setText(int) would treat the count as a
             // resource id.
             txtLikeCount.setText(String.valueOf(postModel.getLikeCount()));

@@ -230,6 +230,7 @@ public class RoundLinearLayout extends LinearLayout {
     @Override
     public void setSelected(boolean isSelected) {
         this.isSelected = isSelected;
+        super.setSelected(isSelected);
         StateListDrawable drawable = new StateListDrawable();
 
         setPressedState(drawable, leftTopRadius, leftBottomRadius, rightBottomRadius, rightTopRadius, pressedSolid);

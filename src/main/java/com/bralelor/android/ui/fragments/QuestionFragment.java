@@ -232,7 +232,7 @@ public class QuestionFragment extends BaseFragment {
     }
 
     private void updateView() {
-        if (isAdded() && isVisible() && getActivity() != null) {
+        if (isAdded() && getActivity() != null) {
             String formatString = getResources().getString(R.string.question_size_format);
             // The position is zero-based, so the title shows it plus one; e.g. position 2 of 10
             // questions gives 3 and 10.
@@ -275,7 +275,7 @@ public class QuestionFragment extends BaseFragment {
     }
 
     private void startQuestion() {
-        if (isAdded() && isVisible() && getActivity() != null) {
+        if (isAdded() && getActivity() != null) {
             QuestionModel question = quizViewModel.startQuiz();
             // A null first question means the quiz has no questions, so the screen is closed.
             if (question == null) {

@@ -64,9 +64,9 @@ public class QuizFragment extends BaseFragment {
             return;
         }
 
-        // Assumes a quiz was selected and its question list is not null; an empty list shows a
-        // message instead of opening a question screen with nothing to show.
-        if (quizViewModel.getSelectedQuiz().getQuestionList().size() == 0) {
+        // Assumes a quiz was selected; a missing or empty question list shows a message instead of
+        // opening a question screen with nothing to show.
+        if (quizViewModel.getSelectedQuiz().getQuestionList() == null || quizViewModel.getSelectedQuiz().getQuestionList().size() == 0) {
             DialogManager.showMessageViaSnackbar(getView(), getResources().getString(R.string.not_found_question));
             return;
         }
