@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -45,19 +46,26 @@ public class PdfReaderTest extends AppTestBase {
         return request;
     }
 
-    @Test
-    public void grantedStorageDownloadsThePdfAndHandsItToTheView() throws Exception {
-        ShadowActivity.PermissionsRequest request = openReader();
+    private void grantStorage(ShadowActivity.PermissionsRequest request) {
         shadowOf(app).grantPermissions(STORAGE);
         activity.onRequestPermissionsResult(request.requestCode, STORAGE,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+    }
 
-        File pdf = new File(Environment.getExternalStorageDirectory(), "bralelor/" + PDF);
-        // PDFView opens the file with its native renderer, which has no build for this host: its
-        // attempt, reported as a load error, shows that the downloaded file reached it.
+    /**
+     * PDFView opens the file with its native renderer, which has no build for this host: its
+     * attempt, reported as a load error, shows that the downloaded file reached it. Returns that file's bytes.
+     */
+    private byte[] pdfHandedToTheView() throws Exception {
         waitFor("PDFView to open the file", () -> ShadowLog.getLogsForTag("PDFView").stream()
                 .anyMatch(log -> log.throwable instanceof UnsatisfiedLinkError));
-        assertArrayEquals(Files.readAllBytes(new File(FILES, PDF).toPath()), Files.readAllBytes(pdf.toPath()));
+        return Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "bralelor/" + PDF).toPath());
+    }
+
+    @Test
+    public void grantedStorageDownloadsThePdfAndHandsItToTheView() throws Exception {
+        grantStorage(openReader());
+        assertArrayEquals(Files.readAllBytes(new File(FILES, PDF).toPath()), pdfHandedToTheView());
     }
 
     @Test
@@ -76,7 +84,8 @@ public class PdfReaderTest extends AppTestBase {
         server.stop();
         try (ServerSocket cutOff = new ServerSocket()) {
             cutOff.setReuseAddress(true);
-            cutOff.bind(new InetSocketAddress("127.0.0.1", 3000));
+            URL resources = new URL(app.getString(R.string.resourceUrl));
+            cutOff.bind(new InetSocketAddress(resources.getHost(), resources.getPort()));
             new Thread(() -> {
                 while (true) {
                     try (Socket socket = cutOff.accept()) {
@@ -91,10 +100,7 @@ public class PdfReaderTest extends AppTestBase {
                     }
                 }
             }).start();
-            ShadowActivity.PermissionsRequest request = openReader();
-            shadowOf(app).grantPermissions(STORAGE);
-            activity.onRequestPermissionsResult(request.requestCode, STORAGE,
-                    new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            grantStorage(openReader());
             waitFor("the download to fail", () -> !ShadowDialog.getLatestDialog().isShowing());
         }
 
@@ -102,8 +108,6 @@ public class PdfReaderTest extends AppTestBase {
         serve(SEED);
         click(find(R.id.pdf_reader_fragment_btnBack));
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.pdfReaderFragment);
-        waitFor("PDFView to open the file", () -> ShadowLog.getLogsForTag("PDFView").stream()
-                .anyMatch(log -> log.throwable instanceof UnsatisfiedLinkError));
-        assertArrayEquals(whole, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "bralelor/" + PDF).toPath()));
+        assertArrayEquals(whole, pdfHandedToTheView());
     }
 }

@@ -24,7 +24,8 @@ public class QuizTest extends AppTestBase {
     private static final int[] ANSWERS = {R.id.question_fragment_btnAnswer1, R.id.question_fragment_btnAnswer2,
             R.id.question_fragment_btnAnswer3, R.id.question_fragment_btnAnswer4, R.id.question_fragment_btnAnswer5};
 
-    private void openQuiz(int position) {
+    /** Opens a quiz from the Quiz tab and waits until its screen shows the question count. */
+    private void openQuiz(int position, String questionCount) {
         launch();
         click(find(R.id.navigation_fragment_btnQuiz));
         RecyclerView quizzes = (RecyclerView) find(R.id.quiz_list_fragment_rvResults);
@@ -34,6 +35,7 @@ public class QuizTest extends AppTestBase {
         assertEquals("Sleep habits", rows.get(1));
         click(quizzes.getChildAt(position).findViewById(R.id.item_quiz_container));
         assertTrue(destination() instanceof QuizFragment);
+        waitFor("the quiz", () -> texts(find(R.id.quiz_fragment_txtToolbarTitle)).equals(questionCount));
     }
 
     /** The fill colour an answer button shows. */
@@ -48,8 +50,7 @@ public class QuizTest extends AppTestBase {
 
     @Test
     public void answersAreMarkedAndTheQuizScreenShowsTheCounts() {
-        openQuiz(0);
-        waitFor("the quiz", () -> texts(find(R.id.quiz_fragment_txtToolbarTitle)).equals("3 questions"));
+        openQuiz(0, "3 questions");
         assertEquals("Kitchen basics", texts(find(R.id.quiz_fragment_txtTitle)));
         assertEquals("This quiz has 3 questions. Tap Start to begin.", texts(find(R.id.quiz_fragment_txtDescription)));
         click(find(R.id.quiz_fragment_btnStart));
@@ -88,8 +89,7 @@ public class QuizTest extends AppTestBase {
 
     @Test
     public void aQuizWithoutQuestionsSaysSoOnStart() {
-        openQuiz(1);
-        waitFor("the quiz", () -> texts(find(R.id.quiz_fragment_txtToolbarTitle)).equals("0 questions"));
+        openQuiz(1, "0 questions");
         click(find(R.id.quiz_fragment_btnStart));
         waitForMessage(app.getString(R.string.not_found_question));
         assertTrue(destination() instanceof QuizFragment);
@@ -97,8 +97,7 @@ public class QuizTest extends AppTestBase {
 
     @Test
     public void theQuestionScreenRebuiltWithTheActivityShowsTheQuestion() {
-        openQuiz(0);
-        waitFor("the quiz", () -> texts(find(R.id.quiz_fragment_txtToolbarTitle)).equals("3 questions"));
+        openQuiz(0, "3 questions");
         click(find(R.id.quiz_fragment_btnStart));
         // A configuration change, such as turning the device, rebuilds the activity and its screens.
         controller.recreate();
