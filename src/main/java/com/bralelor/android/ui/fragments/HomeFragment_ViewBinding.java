@@ -20,7 +20,7 @@ import com.bralelor.android.R;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view7f0900d0;
+  private View btnSearchView;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -32,7 +32,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.rvPriorityCategories = Utils.findRequiredViewAsType(source, R.id.home_fragment_rvPriorityCategories, "field 'rvPriorityCategories'", LinearLayout.class);
     // Kept in a field so that unbind can detach the click listener again.
     view = Utils.findRequiredView(source, R.id.home_fragment_btnSearch, "method 'clickBtnSearch'");
-    view7f0900d0 = view;
+    btnSearchView = view;
     // DebouncingOnClickListener drops repeated clicks that arrive together, so a double tap does
     // not navigate twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.rvFeaturedPosts = null;
     target.rvPriorityCategories = null;
 
-    view7f0900d0.setOnClickListener(null);
-    view7f0900d0 = null;
+    btnSearchView.setOnClickListener(null);
+    btnSearchView = null;
   }
 }

@@ -25,15 +25,15 @@ public class NavigationFragment_ViewBinding implements Unbinder {
    * Each clickable view is kept in its own field so unbind can remove its listener; the field
    * names follow the ids as they stand.
    */
-  private View view7f090113;
+  private View btnHomeView;
 
-  private View view7f090114;
+  private View btnInboxView;
 
-  private View view7f090116;
+  private View btnQuizView;
 
-  private View view7f090117;
+  private View btnRadioView;
 
-  private View view7f090115;
+  private View btnProfileView;
 
   @UiThread
   public NavigationFragment_ViewBinding(final NavigationFragment target, View source) {
@@ -46,7 +46,7 @@ public class NavigationFragment_ViewBinding implements Unbinder {
     target.imgRadio = Utils.findRequiredViewAsType(source, R.id.navigation_fragment_imgRadio, "field 'imgRadio'", ImageView.class);
     target.imgProfile = Utils.findRequiredViewAsType(source, R.id.navigation_fragment_imgProfile, "field 'imgProfile'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.navigation_fragment_btnHome, "method 'clickBtnHome'");
-    view7f090113 = view;
+    btnHomeView = view;
     // Every tab click is debounced, so a fast double tap runs its handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class NavigationFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.navigation_fragment_btnInbox, "method 'clickBtnInbox'");
-    view7f090114 = view;
+    btnInboxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class NavigationFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.navigation_fragment_btnQuiz, "method 'clickBtnQuiz'");
-    view7f090116 = view;
+    btnQuizView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class NavigationFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.navigation_fragment_btnRadio, "method 'clickBtnRadio'");
-    view7f090117 = view;
+    btnRadioView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class NavigationFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.navigation_fragment_btnProfile, "method 'clickBtnProfile'");
-    view7f090115 = view;
+    btnProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,15 +118,15 @@ public class NavigationFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so the views no longer refer back
     // to the fragment.
-    view7f090113.setOnClickListener(null);
-    view7f090113 = null;
-    view7f090114.setOnClickListener(null);
-    view7f090114 = null;
-    view7f090116.setOnClickListener(null);
-    view7f090116 = null;
-    view7f090117.setOnClickListener(null);
-    view7f090117 = null;
-    view7f090115.setOnClickListener(null);
-    view7f090115 = null;
+    btnHomeView.setOnClickListener(null);
+    btnHomeView = null;
+    btnInboxView.setOnClickListener(null);
+    btnInboxView = null;
+    btnQuizView.setOnClickListener(null);
+    btnQuizView = null;
+    btnRadioView.setOnClickListener(null);
+    btnRadioView = null;
+    btnProfileView.setOnClickListener(null);
+    btnProfileView = null;
   }
 }

@@ -21,13 +21,13 @@ import com.bralelor.android.ui.components.CircleIndicator;
 public class EntryFragment_ViewBinding implements Unbinder {
   private EntryFragment target;
 
-  private View view7f0900b8;
+  private View txtSkipView;
 
-  private View view7f0900ad;
+  private View btnLoginWithEmailView;
 
-  private View view7f0900af;
+  private View btnLoginWithGoogleView;
 
-  private View view7f0900ae;
+  private View btnLoginWithFacebookView;
 
   @UiThread
   public EntryFragment_ViewBinding(EntryFragment target, View source) {
@@ -41,7 +41,7 @@ public class EntryFragment_ViewBinding implements Unbinder {
     target.pager = Utils.findRequiredViewAsType(source, R.id.entry_fragment_pager, "field 'pager'", ViewPager.class);
     target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.entry_fragment_indicator, "field 'circleIndicator'", CircleIndicator.class);
     view = Utils.findRequiredView(source, R.id.entry_fragment_txtSkip, "method 'clickTxtSkip'");
-    view7f0900b8 = view;
+    txtSkipView = view;
     // Debouncing listeners ignore rapid repeat taps, so a double tap does not start two logins or
     // navigations.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class EntryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.entry_fragment_btnLoginWithEmail, "method 'clickBtnLoginWithEmail'");
-    view7f0900ad = view;
+    btnLoginWithEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class EntryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.entry_fragment_btnLoginWithGoogle, "method 'clickBtnLoginWithGoogle'");
-    view7f0900af = view;
+    btnLoginWithGoogleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class EntryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.entry_fragment_btnLoginWithFacebook, "method 'clickBtnLoginWithFacebook'");
-    view7f0900ae = view;
+    btnLoginWithFacebookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,13 +92,13 @@ public class EntryFragment_ViewBinding implements Unbinder {
     target.circleIndicator = null;
 
     // Listeners are removed so the views no longer reference the fragment after unbinding.
-    view7f0900b8.setOnClickListener(null);
-    view7f0900b8 = null;
-    view7f0900ad.setOnClickListener(null);
-    view7f0900ad = null;
-    view7f0900af.setOnClickListener(null);
-    view7f0900af = null;
-    view7f0900ae.setOnClickListener(null);
-    view7f0900ae = null;
+    txtSkipView.setOnClickListener(null);
+    txtSkipView = null;
+    btnLoginWithEmailView.setOnClickListener(null);
+    btnLoginWithEmailView = null;
+    btnLoginWithGoogleView.setOnClickListener(null);
+    btnLoginWithGoogleView = null;
+    btnLoginWithFacebookView.setOnClickListener(null);
+    btnLoginWithFacebookView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.bralelor.android.R;
 public class ForgetPasswordFragment_ViewBinding implements Unbinder {
   private ForgetPasswordFragment target;
 
-  private View view7f0900c5;
+  private View btnNextView;
 
-  private View view7f0900c4;
+  private View btnBackView;
 
   @UiThread
   public ForgetPasswordFragment_ViewBinding(ForgetPasswordFragment target, View source) {
@@ -30,7 +30,7 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
     // Throws at bind time if the layout lacks this id or it is not an AppCompatEditText.
     target.editEmail = Utils.findRequiredViewAsType(source, R.id.forget_password_fragment_editEmail, "field 'editEmail'", AppCompatEditText.class);
     view = Utils.findRequiredView(source, R.id.forget_password_fragment_btnNext, "method 'clickBtnRegister'");
-    view7f0900c5 = view;
+    btnNextView = view;
     // Debounced so a double tap does not send two reset requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.forget_password_fragment_btnBack, "method 'clickBtnBack'");
-    view7f0900c4 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
     target.editEmail = null;
 
     // Listeners are detached so the buttons do not keep the fragment reachable.
-    view7f0900c5.setOnClickListener(null);
-    view7f0900c5 = null;
-    view7f0900c4.setOnClickListener(null);
-    view7f0900c4 = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
   }
 }

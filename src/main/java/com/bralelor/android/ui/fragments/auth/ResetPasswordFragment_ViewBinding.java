@@ -18,9 +18,9 @@ import com.bralelor.android.R;
 public class ResetPasswordFragment_ViewBinding implements Unbinder {
   private ResetPasswordFragment target;
 
-  private View view7f09017a;
+  private View btnBackView;
 
-  private View view7f09017b;
+  private View btnResetView;
 
   @UiThread
   public ResetPasswordFragment_ViewBinding(ResetPasswordFragment target, View source) {
@@ -31,7 +31,7 @@ public class ResetPasswordFragment_ViewBinding implements Unbinder {
     target.editVerifyCode = Utils.findRequiredViewAsType(source, R.id.reset_password_fragment_editVerifyCode, "field 'editVerifyCode'", AppCompatEditText.class);
     target.editPassword = Utils.findRequiredViewAsType(source, R.id.reset_password_fragment_editPassword, "field 'editPassword'", AppCompatEditText.class);
     view = Utils.findRequiredView(source, R.id.reset_password_fragment_btnBack, "method 'clickBtnBack'");
-    view7f09017a = view;
+    btnBackView = view;
     // Debounced click listeners stop rapid repeat taps from firing twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class ResetPasswordFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.reset_password_fragment_btnReset, "method 'clickBtnReset'");
-    view7f09017b = view;
+    btnResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class ResetPasswordFragment_ViewBinding implements Unbinder {
     target.editPassword = null;
 
     // Removing listeners drops the buttons' references to the fragment.
-    view7f09017a.setOnClickListener(null);
-    view7f09017a = null;
-    view7f09017b.setOnClickListener(null);
-    view7f09017b = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    btnResetView.setOnClickListener(null);
+    btnResetView = null;
   }
 }

@@ -19,13 +19,13 @@ import com.bralelor.android.R;
 public class SignInFragment_ViewBinding implements Unbinder {
   private SignInFragment target;
 
-  private View view7f0900ca;
+  private View btnBackView;
 
-  private View view7f090117;
+  private View btnLoginView;
 
-  private View view7f090110;
+  private View btnRegisterView;
 
-  private View view7f09012b;
+  private View txtForgetPasswordView;
 
   @UiThread
   public SignInFragment_ViewBinding(final SignInFragment target, View source) {
@@ -37,7 +37,7 @@ public class SignInFragment_ViewBinding implements Unbinder {
     target.editEmail = Utils.findRequiredViewAsType(source, R.id.sign_in_fragment_editEmail, "field 'editEmail'", AppCompatEditText.class);
     target.editPassword = Utils.findRequiredViewAsType(source, R.id.sign_in_fragment_editPassword, "field 'editPassword'", AppCompatEditText.class);
     view = Utils.findRequiredView(source, R.id.sign_in_fragment_btnBack, "method 'clickBtnBack'");
-    view7f0900ca = view;
+    btnBackView = view;
     // DebouncingOnClickListener drops taps that arrive within one debounce window, so a double tap
     // runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class SignInFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_in_fragment_btnLogin, "method 'clickBtnLogin'");
-    view7f090117 = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class SignInFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_in_fragment_btnRegister, "method 'clickBtnRegister'");
-    view7f090110 = view;
+    btnRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class SignInFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_in_fragment_txtForgetPassword, "method 'clickTxtForgetPassword'");
-    view7f09012b = view;
+    txtForgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,13 +87,13 @@ public class SignInFragment_ViewBinding implements Unbinder {
 
     // Removing the listener before dropping the reference stops a retained view from calling into
     // a released fragment.
-    view7f0900ca.setOnClickListener(null);
-    view7f0900ca = null;
-    view7f090117.setOnClickListener(null);
-    view7f090117 = null;
-    view7f090110.setOnClickListener(null);
-    view7f090110 = null;
-    view7f09012b.setOnClickListener(null);
-    view7f09012b = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    btnRegisterView.setOnClickListener(null);
+    btnRegisterView = null;
+    txtForgetPasswordView.setOnClickListener(null);
+    txtForgetPasswordView = null;
   }
 }

@@ -19,11 +19,11 @@ import com.bralelor.android.R;
 public class SignUpFragment_ViewBinding implements Unbinder {
   private SignUpFragment target;
 
-  private View view7f090115;
+  private View btnRegisterView;
 
-  private View view7f090116;
+  private View btnSignInView;
 
-  private View view7f0900cf;
+  private View btnBackView;
 
   @UiThread
   public SignUpFragment_ViewBinding(final SignUpFragment target, View source) {
@@ -34,7 +34,7 @@ public class SignUpFragment_ViewBinding implements Unbinder {
     target.editEmail = Utils.findRequiredViewAsType(source, R.id.sign_up_fragment_editEmail, "field 'editEmail'", AppCompatEditText.class);
     target.editPassword = Utils.findRequiredViewAsType(source, R.id.sign_up_fragment_editPassword, "field 'editPassword'", AppCompatEditText.class);
     view = Utils.findRequiredView(source, R.id.sign_up_fragment_btnRegister, "method 'clickBtnRegister'");
-    view7f090115 = view;
+    btnRegisterView = view;
     // Debounced, so rapid taps on register send one sign-up request, not several.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class SignUpFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_up_fragment_btnSignIn, "method 'clickBtnSignIn'");
-    view7f090116 = view;
+    btnSignInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class SignUpFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_up_fragment_btnBack, "method 'clickBtnBack'");
-    view7f0900cf = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,11 +75,11 @@ public class SignUpFragment_ViewBinding implements Unbinder {
     target.editPassword = null;
 
     // Clearing listeners keeps views that outlive the fragment from calling into it.
-    view7f090115.setOnClickListener(null);
-    view7f090115 = null;
-    view7f090116.setOnClickListener(null);
-    view7f090116 = null;
-    view7f0900cf.setOnClickListener(null);
-    view7f0900cf = null;
+    btnRegisterView.setOnClickListener(null);
+    btnRegisterView = null;
+    btnSignInView.setOnClickListener(null);
+    btnSignInView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
   }
 }
