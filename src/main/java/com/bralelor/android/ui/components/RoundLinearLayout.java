@@ -64,16 +64,16 @@ public class RoundLinearLayout extends LinearLayout {
                     R.styleable.RoundLinearLayout, defStyle, bgStyle);
             // A missing color attribute reads as 0, which is transparent, and missing sizes read
             // as 0 px.
-            normalSolid = typedArray.getColor(3, 0);
-            pressedSolid = typedArray.getColor(4, 0);
-            leftTopRadius = typedArray.getDimensionPixelSize(2, 0);
-            leftBottomRadius = typedArray.getDimensionPixelSize(1, 0);
-            rightTopRadius = typedArray.getDimensionPixelSize(6, 0);
-            rightBottomRadius = typedArray.getDimensionPixelSize(5, 0);
-            strokeColor = typedArray.getColor(8, 0);
-            strokeActiveColor = typedArray.getColor(7, 0);
-            strokeWidth = typedArray.getDimensionPixelSize(9, 0);
-            isSelected = typedArray.getBoolean(0, false);
+            normalSolid = typedArray.getColor(R.styleable.RoundLinearLayout_normalSolid, 0);
+            pressedSolid = typedArray.getColor(R.styleable.RoundLinearLayout_pressedSolid, 0);
+            leftTopRadius = typedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_leftTopRadius, 0);
+            leftBottomRadius = typedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_leftBottomRadius, 0);
+            rightTopRadius = typedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_rightTopRadius, 0);
+            rightBottomRadius = typedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_rightBottomRadius, 0);
+            strokeColor = typedArray.getColor(R.styleable.RoundLinearLayout_strokeNormalColor, 0);
+            strokeActiveColor = typedArray.getColor(R.styleable.RoundLinearLayout_strokeActiveColor, 0);
+            strokeWidth = typedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_strokeThickness, 0);
+            isSelected = typedArray.getBoolean(R.styleable.RoundLinearLayout_isSelected, false);
             // The TypedArray is recycled before the drawables are built, so all values must be
             // copied into fields first.
             typedArray.recycle();
