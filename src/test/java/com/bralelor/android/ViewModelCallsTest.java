@@ -47,9 +47,9 @@ public class ViewModelCallsTest extends AppTestBase {
         launch();
         UserViewModel users = ViewModelProviders.of(activity).get(UserViewModel.class);
 
-        assertFalse(next(users.isLoggin(), users::autoLogin));
+        assertFalse(next(users.isLoggedIn(), users::autoLogin));
         login("ada@example.com", "password1");
-        assertTrue(next(users.isLoggin(), users::autoLogin));
+        assertTrue(next(users.isLoggedIn(), users::autoLogin));
 
         users.logout();
         assertEquals("", SessionManager.getInstance(app).getToken());
@@ -81,8 +81,8 @@ public class ViewModelCallsTest extends AppTestBase {
         AtomicReference<String> message = new AtomicReference<>();
         users.getEventMessage().observeForever(message::set);
 
-        assertFalse(next(users.isLoggin(), users::getMeProfile));
+        assertFalse(next(users.isLoggedIn(), users::getMeProfile));
         assertNull(message.get());
-        assertFalse(next(users.isLoggin(), users::autoLogin));
+        assertFalse(next(users.isLoggedIn(), users::autoLogin));
     }
 }

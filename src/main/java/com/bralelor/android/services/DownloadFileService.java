@@ -63,11 +63,11 @@ public class DownloadFileService extends AsyncTask<String, String, File> {
             }
 
             URL url = new URL(strings[0]);
-            URLConnection conection = url.openConnection();
-            conection.connect();
+            URLConnection connection = url.openConnection();
+            connection.connect();
 
             // this will be useful so that you can show a tipical 0-100% progress bar
-            int lenghtOfFile = conection.getContentLength();
+            int lengthOfFile = connection.getContentLength();
 
             // download the file
             InputStream input = new BufferedInputStream(url.openStream(), 8192);
@@ -82,7 +82,7 @@ public class DownloadFileService extends AsyncTask<String, String, File> {
             while ((count = input.read(data)) != -1) {
                 total += count;
                 // publishing the progress....
-                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                publishProgress("" + (int) ((total * 100) / lengthOfFile));
                 output.write(data, 0, count);
             }
 

@@ -82,7 +82,7 @@ public class RadioViewModel extends AndroidViewModel {
         return radioList;
     }
 
-    public void selectedRadio(RadioModel radioModel){
+    public void setSelectedRadio(RadioModel radioModel){
         selectedRadio = radioModel;
     }
 
@@ -126,11 +126,11 @@ public class RadioViewModel extends AndroidViewModel {
         for (int i = 0; i < radioList.size(); i++){
 
             if (radioList.get(i).getId() == radioModel.getId()){
-                int nextPosition = i - 1;
-                if (nextPosition < 0){
+                int prevPosition = i - 1;
+                if (prevPosition < 0){
                     return radioList.get(radioList.size() - 1);
                 }else {
-                    return radioList.get(nextPosition);
+                    return radioList.get(prevPosition);
                 }
             }
         }

@@ -77,7 +77,7 @@ public class UserViewModel extends AndroidViewModel {
         }
     }
 
-    public LiveData<Boolean> isLoggin(){
+    public LiveData<Boolean> isLoggedIn(){
         return checkLoginEvent;
     }
 

@@ -30,7 +30,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     /**
      * Stored by setWidth and not read anywhere in this adapter.
      */
-    private int widthPertItem = -1;
+    private int widthPerItem = -1;
     private ICategoryAdapterListener listener = null;
     private ArrayList<Category> categoryList = null;
 
@@ -70,8 +70,8 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         return categoryList.size();
     }
 
-    public void setWidth(int widthPertItem) {
-        this.widthPertItem = widthPertItem;
+    public void setWidth(int widthPerItem) {
+        this.widthPerItem = widthPerItem;
     }
 
     public class CategoryListViewHolder extends RecyclerView.ViewHolder {

@@ -49,7 +49,7 @@ public class EditProfileFragment extends BaseFragment {
     }
 
     @OnClick(R.id.edit_profile_fragment_btnSave)
-    public void clickBtnSavek() {
+    public void clickBtnSave() {
         if (!isAdded() || !isVisible() || getActivity() == null)
             return;
         // Only the name is sent. The password fields are handled separately by the refresh button.

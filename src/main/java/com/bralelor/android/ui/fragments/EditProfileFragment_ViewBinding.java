@@ -44,11 +44,11 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
         target.clickBtnBack();
       }
     });
-    btnSaveView = Utils.findRequiredView(source, R.id.edit_profile_fragment_btnSave, "method 'clickBtnSavek'");
+    btnSaveView = Utils.findRequiredView(source, R.id.edit_profile_fragment_btnSave, "method 'clickBtnSave'");
     btnSaveView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickBtnSavek();
+        target.clickBtnSave();
       }
     });
     btnRefreshPasswordView = Utils.findRequiredView(source, R.id.edit_profile_fragment_btnRefreshPassword, "method 'clickBtnRefreshPassword'");

@@ -105,7 +105,7 @@ public class QuestionFragment extends BaseFragment {
         if (isAdded() && isVisible() && getActivity() != null) {
             // Buttons are disabled first so a second tap cannot record another answer for the same
             // question.
-            updateClikableButtons(false);
+            updateClickableButtons(false);
             // Each answer is counted exactly once in the stats, true when the answer id equals
             // this button's number (1 to 5).
             quizViewModel.updateStats(quizViewModel.getCurrentQuestion().getCorrectAnswerId() == 1);
@@ -123,7 +123,7 @@ public class QuestionFragment extends BaseFragment {
     @OnClick(R.id.question_fragment_btnAnswer2)
     public void clickBtnAnswer2() {
         if (isAdded() && isVisible() && getActivity() != null) {
-            updateClikableButtons(false);
+            updateClickableButtons(false);
             quizViewModel.updateStats(quizViewModel.getCurrentQuestion().getCorrectAnswerId() == 2);
             if (quizViewModel.getCurrentQuestion().getCorrectAnswerId() == 2) {
                 btnAnswer2.setNormalSolidColor(getResources().getColor(R.color.colorGreen010), getResources().getColor(R.color.colorGreen010));
@@ -137,7 +137,7 @@ public class QuestionFragment extends BaseFragment {
     @OnClick(R.id.question_fragment_btnAnswer3)
     public void clickBtnAnswer3() {
         if (isAdded() && isVisible() && getActivity() != null) {
-            updateClikableButtons(false);
+            updateClickableButtons(false);
             quizViewModel.updateStats(quizViewModel.getCurrentQuestion().getCorrectAnswerId() == 3);
             if (quizViewModel.getCurrentQuestion().getCorrectAnswerId() == 3) {
                 btnAnswer3.setNormalSolidColor(getResources().getColor(R.color.colorGreen010), getResources().getColor(R.color.colorGreen010));
@@ -151,7 +151,7 @@ public class QuestionFragment extends BaseFragment {
     @OnClick(R.id.question_fragment_btnAnswer4)
     public void clickBtnAnswer4() {
         if (isAdded() && isVisible() && getActivity() != null) {
-            updateClikableButtons(false);
+            updateClickableButtons(false);
             quizViewModel.updateStats(quizViewModel.getCurrentQuestion().getCorrectAnswerId() == 4);
             if (quizViewModel.getCurrentQuestion().getCorrectAnswerId() == 4) {
                 btnAnswer4.setNormalSolidColor(getResources().getColor(R.color.colorGreen010), getResources().getColor(R.color.colorGreen010));
@@ -165,7 +165,7 @@ public class QuestionFragment extends BaseFragment {
     @OnClick(R.id.question_fragment_btnAnswer5)
     public void clickBtnAnswer5() {
         if (isAdded() && isVisible() && getActivity() != null) {
-            updateClikableButtons(false);
+            updateClickableButtons(false);
             quizViewModel.updateStats(quizViewModel.getCurrentQuestion().getCorrectAnswerId() == 5);
             if (quizViewModel.getCurrentQuestion().getCorrectAnswerId() == 5) {
                 btnAnswer5.setNormalSolidColor(getResources().getColor(R.color.colorGreen010), getResources().getColor(R.color.colorGreen010));
@@ -194,7 +194,7 @@ public class QuestionFragment extends BaseFragment {
         }
     }
 
-    private void updateClikableButtons(boolean status) {
+    private void updateClickableButtons(boolean status) {
         if (isAdded() && isVisible() && getActivity() != null) {
             // Only the locking path reveals the next button; unlocking leaves hiding it to
             // updateView.
@@ -248,7 +248,7 @@ public class QuestionFragment extends BaseFragment {
 
             // Resets every button to the unanswered colors and hides the next button, so state
             // from the previous question does not carry over.
-            updateClikableButtons(true);
+            updateClickableButtons(true);
             btnNextQuestion.setVisibility(View.GONE);
             btnAnswer1.setNormalSolidColor(getResources().getColor(R.color.colorOrange040), getResources().getColor(R.color.colorYellow010));
             btnAnswer2.setNormalSolidColor(getResources().getColor(R.color.colorOrange040), getResources().getColor(R.color.colorYellow010));

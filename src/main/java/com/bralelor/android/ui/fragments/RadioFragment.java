@@ -112,7 +112,7 @@ public class RadioFragment extends BaseFragment {
             RadioModel prev = radioViewModel.prevRadio(radioViewModel.getSelectedRadio());
 
             if(prev != null){
-                radioViewModel.selectedRadio(prev);
+                radioViewModel.setSelectedRadio(prev);
                 // The status shows "stopped" until the service listener reports that playback has
                 // started.
                 isPlay = false;
@@ -129,7 +129,7 @@ public class RadioFragment extends BaseFragment {
             RadioModel next = radioViewModel.nextRadio(radioViewModel.getSelectedRadio());
 
             if(next != null){
-                radioViewModel.selectedRadio(next);
+                radioViewModel.setSelectedRadio(next);
                 isPlay = false;
                 updateStatus();
                 updateView();

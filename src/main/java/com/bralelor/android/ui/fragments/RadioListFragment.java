@@ -40,7 +40,7 @@ public class RadioListFragment extends BaseFragment {
 
                 // The selection must be set before navigating, because RadioFragment reads it
                 // during init and goes back when it is null.
-                radioViewModel.selectedRadio(radioModel);
+                radioViewModel.setSelectedRadio(radioModel);
                 Navigation.findNavController(getView()).navigate(R.id.action_navigationFragment_to_radioFragment);
 
             }

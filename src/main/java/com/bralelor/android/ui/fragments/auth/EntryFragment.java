@@ -57,7 +57,7 @@ public class EntryFragment extends BaseFragment {
     /**
      * Parallel to drawableResId: entry i is the footer colour shown with header image i.
      */
-    private int[] backgroundColorRedId = {R.color.colorYellow010, R.color.colorRed010, R.color.colorYellow010, R.color.colorBlack020};
+    private int[] backgroundColorResId = {R.color.colorYellow010, R.color.colorRed010, R.color.colorYellow010, R.color.colorBlack020};
 
     private FacebookService facebookService = null;
     private GoogleService googleService = null;
@@ -194,7 +194,7 @@ public class EntryFragment extends BaseFragment {
                 // Both the header and footer switch together on each page change, keyed by the
                 // same index.
                 imgHeader.setImageDrawable(getResources().getDrawable(drawableResId[i]));
-                footerContainer.setBackgroundColor(getResources().getColor(backgroundColorRedId[i]));
+                footerContainer.setBackgroundColor(getResources().getColor(backgroundColorResId[i]));
             }
 
             @Override

@@ -31,11 +31,11 @@ public class ForgetPasswordFragment extends BaseFragment {
     private LoadingDialog loadingDialog = null;
 
     /**
-     * Despite its name, this sends the forgot-password request with the typed email, which may be
-     * empty; checking it is left to the view model.
+     * Sends the forgot-password request with the typed email, which may be empty; checking it is
+     * left to the view model.
      */
     @OnClick(R.id.forget_password_fragment_btnNext)
-    public void clickBtnRegister() {
+    public void clickBtnNext() {
         if (isAdded() && isVisible() && getActivity() != null)
             userViewModel.forgetPassword(editEmail.getText().toString());
     }

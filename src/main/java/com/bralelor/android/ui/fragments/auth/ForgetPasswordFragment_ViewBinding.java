@@ -29,13 +29,13 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
     View view;
     // Throws at bind time if the layout lacks this id or it is not an AppCompatEditText.
     target.editEmail = Utils.findRequiredViewAsType(source, R.id.forget_password_fragment_editEmail, "field 'editEmail'", AppCompatEditText.class);
-    view = Utils.findRequiredView(source, R.id.forget_password_fragment_btnNext, "method 'clickBtnRegister'");
+    view = Utils.findRequiredView(source, R.id.forget_password_fragment_btnNext, "method 'clickBtnNext'");
     btnNextView = view;
     // Debounced so a double tap does not send two reset requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickBtnRegister();
+        target.clickBtnNext();
       }
     });
     view = Utils.findRequiredView(source, R.id.forget_password_fragment_btnBack, "method 'clickBtnBack'");
