@@ -69,8 +69,8 @@ public class GoogleService {
                         }
 
                         @Override
-                        public void onConnectionSuspended(int i) {
-                            Log.i(TAG, "onConnectionSuspended " + String.valueOf(i));
+                        public void onConnectionSuspended(int cause) {
+                            Log.i(TAG, "onConnectionSuspended " + cause);
                         }
                     })
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso)

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bralelor.android.R;
 
@@ -39,9 +38,9 @@ public class SplashIndicatorAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // Pages are identified by their own view, because instantiateItem returns the view itself.
-        return view == o;
+        return view == object;
     }
 
     @NonNull
@@ -57,7 +56,7 @@ public class SplashIndicatorAdapter extends PagerAdapter {
         txtTitle.setText(title[position]);
         txtDesc.setText(desc[position]);
 
-        ((ViewPager) container).addView(view);
+        container.addView(view);
 
         return view;
     }
@@ -67,6 +66,6 @@ public class SplashIndicatorAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 }

@@ -79,11 +79,11 @@ public class CategoryListFragment extends BaseFragment {
 
         categoryViewModel = ViewModelProviders.of(getActivity()).get(CategoryViewModel.class);
 
-        categoryViewModel.getLoadingLiveEvent().observe(getViewLifecycleOwner(), b -> {
+        categoryViewModel.getLoadingLiveEvent().observe(getViewLifecycleOwner(), isLoading -> {
             if (!isAdded() || !isVisible() || getActivity() == null)
                 return;
             // The spinner and the list are never visible together.
-            if (b) {
+            if (isLoading) {
                 loadingView.setVisibility(View.VISIBLE);
                 rvResults.setVisibility(View.GONE);
             } else {
@@ -92,10 +92,10 @@ public class CategoryListFragment extends BaseFragment {
             }
         });
 
-        categoryViewModel.getMessageLiveEvent().observe(getViewLifecycleOwner(), s -> {
+        categoryViewModel.getMessageLiveEvent().observe(getViewLifecycleOwner(), message -> {
             if (!isAdded() || !isVisible() || getView() == null || getActivity() == null)
                 return;
-            DialogManager.showMessageViaSnackbar(getView(), s);
+            DialogManager.showMessageViaSnackbar(getView(), message);
         });
 
         categoryViewModel.getCategoryListLiveEvent().observe(getViewLifecycleOwner(), categories -> {

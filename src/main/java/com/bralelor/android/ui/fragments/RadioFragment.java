@@ -224,7 +224,7 @@ public class RadioFragment extends BaseFragment {
                 public void onAdFailedToLoad(int errorCode) {
                     super.onAdFailedToLoad(errorCode);
 
-                    Log.i("Ads", "Banner Reklam Error " + String.valueOf(errorCode));
+                    Log.i("Ads", "Banner Reklam Error " + errorCode);
 
                     // Retry loading the banner after a failure
                     AdRequest adRequest = new AdRequest.Builder().build();

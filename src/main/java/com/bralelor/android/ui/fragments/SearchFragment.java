@@ -128,12 +128,12 @@ public class SearchFragment extends BaseFragment {
 
         editSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 // A search runs only for more than three characters. For example, "abc" sends
                 // nothing, while "abcd" and every longer edit each send a new request.

@@ -186,19 +186,19 @@ public class EntryFragment extends BaseFragment {
         pager.setCurrentItem(0);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Both the header and footer switch together on each page change, keyed by the
                 // same index.
-                imgHeader.setImageDrawable(getResources().getDrawable(drawableResId[i]));
-                footerContainer.setBackgroundColor(getResources().getColor(backgroundColorResId[i]));
+                imgHeader.setImageDrawable(getResources().getDrawable(drawableResId[position]));
+                footerContainer.setBackgroundColor(getResources().getColor(backgroundColorResId[position]));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
