@@ -109,7 +109,6 @@ public class CategoryFragment extends BaseFragment {
         categoryViewModel = ViewModelProviders.of(getActivity()).get(CategoryViewModel.class);
         postViewModel = ViewModelProviders.of(getActivity()).get(PostViewModel.class);
         Resources resources = getResources();
-        int size16 = resources.getDimensionPixelSize(R.dimen.unit_16dp);
         postListAdapter = new PostListAdapter();
         postListAdapter.setPostAdapterListener(postAdapterListener);
 

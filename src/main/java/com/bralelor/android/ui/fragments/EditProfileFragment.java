@@ -99,8 +99,6 @@ public class EditProfileFragment extends BaseFragment {
             if (!isAdded() || !isVisible() || getActivity() == null)
                 return;
 
-            if (!isAdded() || !isVisible() || getActivity() == null)
-                return;
             if (isLoading) {
                 loadingDialog.show();
             } else {

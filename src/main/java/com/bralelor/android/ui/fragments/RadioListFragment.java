@@ -100,12 +100,7 @@ public class RadioListFragment extends BaseFragment {
     private void initRecyclerView(){
         if(isAdded() && getActivity() != null) {
 
-            // All four spacings use the same dimension and are kept separate only to feed the
-            // builder.
-            final int unitLeft = getResources().getDimensionPixelSize(R.dimen.unit_16dp);
-            final int unitRight = getResources().getDimensionPixelSize(R.dimen.unit_16dp);
-            final int unitTop = getResources().getDimensionPixelSize(R.dimen.unit_16dp);
-            final int unitBottom = getResources().getDimensionPixelSize(R.dimen.unit_16dp);
+            final int unit16dp = getResources().getDimensionPixelSize(R.dimen.unit_16dp);
 
             radioListAdapter = new RadioListAdapter();
             radioListAdapter.setListener(radioListAdapterListener);
@@ -116,10 +111,10 @@ public class RadioListFragment extends BaseFragment {
                     .setDecorationType(CustomItemDecorations.DecorationType.GRID_HORIZONTAL)
                     .setSpanCount(3)
                     .setEdgeBoth(true)
-                    .setLeft(unitLeft)
-                    .setRight(unitRight)
-                    .setTop(unitTop)
-                    .setBottom(unitBottom)
+                    .setLeft(unit16dp)
+                    .setRight(unit16dp)
+                    .setTop(unit16dp)
+                    .setBottom(unit16dp)
                     .build();
 
 
