@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
-/** J14-J16 and J18: email sign-in, sign-up, forgotten password and the settings screen. */
+/** Email sign-in, sign-up, forgotten password and the settings screen. */
 public class AuthTest extends AppTestBase {
 
     private void openSignIn() {

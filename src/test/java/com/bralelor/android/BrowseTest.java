@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J4, J5 and J9: categories with their sub-category tags, a sub-category from home, and search. */
+/** Categories with their sub-category tags, a sub-category from home, and search. */
 public class BrowseTest extends AppTestBase {
 
     private static boolean checked(TextView tag) {

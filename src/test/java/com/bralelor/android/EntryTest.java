@@ -15,7 +15,7 @@ import com.bralelor.android.ui.fragments.auth.EntryFragment;
 
 import org.junit.Test;
 
-/** J13: the entry screen's pager, its header and footer, and skip. */
+/** The entry screen's pager, its header and footer, and skip. */
 public class EntryTest extends AppTestBase {
 
     @Test

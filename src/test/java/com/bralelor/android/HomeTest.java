@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J2: the Home tab shows the server's new posts, featured posts and priority categories. */
+/** The Home tab shows the server's new posts, featured posts and priority categories. */
 public class HomeTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import com.bralelor.android.ui.fragments.auth.EntryFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6-J8: reading a post, liking and favouriting it, and sharing. */
+/** Reading a post, liking and favouriting it, and sharing. */
 public class PostTest extends AppTestBase {
 
     /** Opens the newest post (id 10) from the home feed. */

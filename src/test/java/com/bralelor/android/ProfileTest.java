@@ -12,7 +12,7 @@ import com.bralelor.android.data.remote.ApiService;
 
 import org.junit.Test;
 
-/** J12: the Profile tab, logged out and logged in with favourites. */
+/** The Profile tab, logged out and logged in with favourites. */
 public class ProfileTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J19: a "publish_post" message becomes a system notification; other messages don't. */
+/** A "publish_post" message becomes a system notification; other messages don't. */
 public class PushNoticeTest extends AppTestBase {
 
     private List<Notification> deliver(RemoteMessage.Builder message) {

@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J10: taking a quiz from the Quiz tab. */
+/** Taking a quiz from the Quiz tab. */
 public class QuizTest extends AppTestBase {
 
     private static final int[] ANSWERS = {R.id.question_fragment_btnAnswer1, R.id.question_fragment_btnAnswer2,

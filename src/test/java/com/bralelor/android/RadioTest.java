@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J11: the Radio tab's stations and the player screen. */
+/** The Radio tab's stations and the player screen. */
 public class RadioTest extends AppTestBase {
 
     private static String stream(int station) {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J17: the Google and Facebook buttons start the real SDKs' sign-in screens. Those screens talk to
+ * The Google and Facebook buttons start the real SDKs' sign-in screens. Those screens talk to
  * the providers' services, which can't be had here, so the test hands back what they return: an
  * account with an id token, or a Facebook access token.
  */

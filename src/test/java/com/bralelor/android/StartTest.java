@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1: the app starts on the tab bar with Home loaded and a banner requested. */
+/** The app starts on the tab bar with Home loaded and a banner requested. */
 public class StartTest extends AppTestBase {
 
     @Test

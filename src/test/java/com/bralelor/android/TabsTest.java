@@ -13,7 +13,7 @@ import com.bralelor.android.ui.fragments.RadioListFragment;
 
 import org.junit.Test;
 
-/** J3: each tab button loads its screen and is the only highlighted icon. */
+/** Each tab button loads its screen and is the only highlighted icon. */
 public class TabsTest extends AppTestBase {
 
     private static final int[] BUTTONS = {R.id.navigation_fragment_btnHome, R.id.navigation_fragment_btnInbox,

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 
-/** J21: the view-model calls no screen makes reach the stand-in and post their events. */
+/** The view-model calls no screen makes reach the stand-in and post their events. */
 public class ViewModelCallsTest extends AppTestBase {
 
     /** The value the event posts after the call, waited for (not the one it already held). */
