@@ -25,8 +25,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 
 /**
- * Holds post lists, the selected post and PDF; like and favorite flip the selected post's flag on
- * success.
+ * Holds post lists, the selected post and PDF; on success, like flips the selected post's flag and
+ * favorite the flag of the post it is given.
  */
 public class PostViewModel extends AndroidViewModel {
 

@@ -68,10 +68,10 @@ public class UserViewModel extends AndroidViewModel {
 
         apiService = null;
 
-        initUserServiceImp();
+        initApiService();
     }
 
-    private void initUserServiceImp(){
+    private void initApiService(){
         if (apiService == null){
             apiService = new ApiClient(getApplication()).provideApiService();
         }
@@ -361,7 +361,7 @@ public class UserViewModel extends AndroidViewModel {
             liveEventMessage.setValue(getApplication().getResources().getString(R.string.error_empty_fields));
             return;
         }
-        initUserServiceImp();
+        initApiService();
         loadingStatusEvent.setValue(true);
 
         String userToken = SessionManager.getInstance(getApplication()).getToken();
