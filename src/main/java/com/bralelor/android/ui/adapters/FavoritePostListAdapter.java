@@ -72,7 +72,7 @@ public class FavoritePostListAdapter extends RecyclerView.Adapter<FavoritePostLi
 
     @Override
     public void onBindViewHolder(@NonNull FavoritePostListViewHolder holder, int position) {
-        holder.bindData(position, postList.get(position), this.postAdapterListener);
+        holder.bindData(postList.get(position), this.postAdapterListener);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class FavoritePostListAdapter extends RecyclerView.Adapter<FavoritePostLi
             ButterKnife.bind(this, itemView);
         }
 
-        public void bindData(final int position, final PostModel postModel, final IPostAdapterListener listener) {
+        public void bindData(final PostModel postModel, final IPostAdapterListener listener) {
             String prefix = itemView.getResources().getString(R.string.resourceUrl);
             // Stays empty when the post has no image, and Glide then loads the bare prefix.
             String imageUrl = "";
