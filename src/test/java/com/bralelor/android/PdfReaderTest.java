@@ -54,7 +54,8 @@ public class PdfReaderTest extends AppTestBase {
 
     /**
      * PDFView opens the file with its native renderer, which has no build for this host: its
-     * attempt, reported as a load error, shows that the downloaded file reached it. Returns that file's bytes.
+     * attempt, reported as a load error, shows that the downloaded file reached it. Returns that
+     * file's bytes.
      */
     private byte[] pdfHandedToTheView() throws Exception {
         waitFor("PDFView to open the file", () -> ShadowLog.getLogsForTag("PDFView").stream()
